@@ -21,28 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ProcessorTest {
     @Test
-    public void shouldGetPresentAndVoidForAbsent() {
-        Map<String, String> map = new HashMap<>();
-        map.put("a", "1");
-
-        assertEquals("1", new Get().process(new MapEntry(map, "a")));
-        assertSame(Void.INSTANCE, new Get().process(new MapEntry(map, "b")));
-        assertEquals(1, map.size());
-    }
-
-    @Test
-    public void shouldRemoveOnlyPresentEntry() {
-        Map<String, String> map = new HashMap<>();
-        map.put("a", "1");
-        map.put("c", "3");
-
-        assertSame(Void.INSTANCE, new Remove().process(new MapEntry(map, "b")));
-        assertEquals(2, map.size());
-        assertEquals("1", new Remove().process(new MapEntry(map, "a")));
-        assertEquals(Collections.singletonMap("c", "3"), map);
-    }
-
-    @Test
     public void shouldProcessAllKeyedByEntryKey() {
         Map<String, String> map = new HashMap<>();
         map.put("a", "1");

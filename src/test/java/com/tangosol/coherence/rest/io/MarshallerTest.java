@@ -13,6 +13,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class MarshallerTest {
         assertSame(marshaller, registry.getMarshaller(Person.class,
                 MediaType.valueOf("application/json; charset=UTF-8")));
         assertNull(registry.getMarshaller(Person.class, MediaType.APPLICATION_XML_TYPE));
-        assertEquals(false, new ObjectWriter(registry).isWriteable(Person.class, Person.class, null,
+        assertFalse(new ObjectWriter(registry).isWriteable(Person.class, Person.class, null,
                 MediaType.APPLICATION_XML_TYPE));
     }
 
