@@ -50,7 +50,7 @@ public class JsonJacksonMarshaller
 
         // serialization configuration
         mapper.configure(SerializationConfig.Feature.INDENT_OUTPUT,
-                Boolean.getBoolean("tangosol.coherence.rest.format-output"));
+                Boolean.getBoolean(FORMAT_OUTPUT));
         // Only annotated members or accessors are serialized; fields alone are not picked up.
         mapper.configure(SerializationConfig.Feature.AUTO_DETECT_FIELDS, false);
         mapper.configure(SerializationConfig.Feature.SORT_PROPERTIES_ALPHABETICALLY, true);

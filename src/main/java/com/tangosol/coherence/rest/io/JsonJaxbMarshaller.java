@@ -80,7 +80,7 @@ public class JsonJaxbMarshaller
                 JSONConfiguration.natural();
 
         builder.humanReadableFormatting(
-                Boolean.getBoolean("tangosol.coherence.rest.format-output"));
+                Boolean.getBoolean(FORMAT_OUTPUT));
 
         return builder.build();
     }
