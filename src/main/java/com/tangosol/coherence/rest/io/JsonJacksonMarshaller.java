@@ -41,12 +41,12 @@ public class JsonJacksonMarshaller
     protected void configureObjectMapper(ObjectMapper mapper) {
         // Jackson annotations come first in the pair, so they win over JAXB annotations when both
         // are present.
-        final AnnotationIntrospector intospector =
+        final AnnotationIntrospector introspector =
                 new AnnotationIntrospector.Pair(new JacksonAnnotationIntrospector(),
                         new JaxbAnnotationIntrospector());
 
-        mapper.getSerializationConfig().setAnnotationIntrospector(intospector);
-        mapper.getDeserializationConfig().setAnnotationIntrospector(intospector);
+        mapper.getSerializationConfig().setAnnotationIntrospector(introspector);
+        mapper.getDeserializationConfig().setAnnotationIntrospector(introspector);
 
         // serialization configuration
         mapper.configure(SerializationConfig.Feature.INDENT_OUTPUT,
