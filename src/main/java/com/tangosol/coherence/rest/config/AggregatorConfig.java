@@ -23,8 +23,6 @@ public class AggregatorConfig {
     }
 
     public Class getAggregatorClass() {
-        // Also a binding of a name to a processor class, checked against EntryProcessor when it is
-        // constructed.
         return m_clz;
     }
 

@@ -2,6 +2,9 @@ package com.tangosol.coherence.rest.config;
 
 import com.tangosol.util.InvocableMap;
 
+/**
+ * Binds a name to a processor class, checked against EntryProcessor when it is constructed.
+ */
 public class ProcessorConfig {
     public ProcessorConfig(String sName, Class clz) {
         // A null class fails here with a NullPointerException, before the interface check runs.
